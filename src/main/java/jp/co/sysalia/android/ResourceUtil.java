@@ -1,0 +1,25 @@
+package jp.co.sysalia.android;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.InputStream;
+
+public class ResourceUtil {
+
+	public static InputStream getSDKResource(String resource)
+	{
+		// Reads from the class loader's classpath, not the app's res folder, and returns null if
+		// the resource is absent.
+		InputStream is = ResourceUtil.class.getClassLoader().getResourceAsStream(resource);
+		return is;
+	}
+	
+	public static Bitmap getSDKResourceBitmap(String resource)
+	{
+		InputStream is = getSDKResource(resource);
+		// The stream is not closed here, and the bitmap is null if the input cannot be decoded.
+		Bitmap bmp = BitmapFactory.decodeStream(is);
+		return bmp;
+	}
+}
