@@ -331,9 +331,8 @@ public class MathUtil extends MathUtilAngleSupport {
 		
 		float a = MathUtil.getSlope( $p , $q );
 		
-		// Comparing with == to NaN is always false, so a vertical pair falls through to the slope
-		// comparisons instead of returning false here.
-		return ( a == Float.NaN ) ? false : ( 
+		// A vertical pair has no slope (NaN), so r is never above it.
+		return Float.isNaN( a ) ? false : ( 
 			( Math.abs(a) < 1 ) ? ( $r.y > ( ( $r.x - $p.x ) * a ) + $p.y ) : ( 
 			( a > 0 ) ? ( $r.x < ( ( $r.y - $p.y ) * MathUtil.getSlopeInvert( $p , $q ) ) + $p.x ) : 
 			( $r.x > ( ( $r.y - $p.y ) * MathUtil.getSlopeInvert( $p , $q ) ) + $p.x ) ) );

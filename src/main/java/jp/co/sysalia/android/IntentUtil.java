@@ -1,0 +1,8 @@
+package jp.co.sysalia.android;
+
+/**
+ * Intent ツールクラス.
+ * 
+ */
+public class IntentUtil extends IntentUtilRequestSupport {
+}
