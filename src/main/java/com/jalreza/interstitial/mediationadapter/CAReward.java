@@ -279,7 +279,7 @@ public class CAReward extends AdapterBase {
 
     @Override
     public void resume(Activity activity) {
-        MediaSDKPVA.onPause();
+        MediaSDKPVA.onResume();
     }
 
     @Override
