@@ -126,6 +126,10 @@ public final class AdServer {
                         .put("remaining", Math.max(0, limit - servedTo(q.get("placement"), q.get("media_user_id")))));
             }
         } else if (path.equals("/vast_count")) {
+            if (!inventory.getJSONObject("media").has(String.valueOf(q.get("m_id")))) {
+                sendJson(exchange, 404, new JSONObject());
+                return;
+            }
             JSONObject cids = new JSONObject();
             for (JSONObject placement : placementsOf(q.get("m_id"))) {
                 if (placement.has("ad")) {

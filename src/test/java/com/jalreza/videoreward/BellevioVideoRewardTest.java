@@ -12,9 +12,7 @@ import android.content.pm.ActivityInfo;
 import bramelin.star.testing.AdScreen;
 import bramelin.star.testing.Await;
 
-import com.jalreza.interstitial.mediationadapter.CAReward;
 
-import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -51,11 +49,6 @@ public class BellevioVideoRewardTest {
         SysaLia.initialize(activity);
         SysaLia.setObject("m_id", "1000");
         SysaLia.setObject("media_user_id", UUID.randomUUID().toString());
-        // An ad request whose answer was dropped with an earlier test's main looper would keep
-        // CAReward's static busy flag set, and nothing public clears it.
-        Field loading = CAReward.class.getDeclaredField("isLoading");
-        loading.setAccessible(true);
-        loading.set(null, false);
         BellevioVideoReward.init(activity, "bm1", new int[] {101, 102, 103});
     }
 
