@@ -99,10 +99,14 @@ public class SysaLiaEventAdformatTest {
     }
 
     @Test
-    public void messageForVideoCountReportsTheMediasVideos() {
+    public void messageForVideoCountReportsTheVideosOrNg() {
         SysaLia.setListener(messages::add);
         SysaLia.messageForVideoCount();
         assertEquals("type=videocount&status=ok&videos=5,3", next());
+
+        SysaLia.setObject("m_id", "9999");
+        SysaLia.messageForVideoCount();
+        assertEquals("type=videocount&status=ng", next());
     }
 
     @Test
