@@ -66,10 +66,6 @@ public final class AdServer {
         return running;
     }
 
-    public List<String> requests() {
-        return new ArrayList<String>(requests);
-    }
-
     /** The requests whose "host/path?query" starts with prefix. */
     public List<String> requests(String prefix) {
         List<String> found = new ArrayList<String>();

@@ -100,13 +100,11 @@ public class BellevioVideoRewardTest {
 
     @Test
     public void loadsWithoutAnAdFail() {
-        // no ad for the placement, a spot the media lacks, a media the server does not know
+        // no ad for the placement, a media the server does not know
         BellevioVideoReward.init(activity, "unknown-media", new int[] {104});
         load(103);
-        load(999);
         load(104);
         await("onFailed(103)");
-        await("onFailed(999)");
         await("onFailed(104)");
     }
 

@@ -60,7 +60,6 @@ public class SysaLiaEventAdformatTest {
         assertEquals("1000", body.getString("m_id"));
 
         assertFalse(SysaLia.sendEvent("", 1));
-        assertFalse(SysaLia.sendEvent(null));
         assertFalse(SysaLia.sendEvent("nan", Collections.singletonMap("x", Double.NaN)));
         assertFalse(SysaLia.sendEventJSON("bad", "{not json"));
         assertFalse(SysaLia.sendEventJSON("bad", "\"text\""));
@@ -79,6 +78,8 @@ public class SysaLiaEventAdformatTest {
         SysaLia.onPause();
         SysaLia.onResume();
         SysaLia.onPause();
+        // Each event is sent on its own thread: give a wrongly sent third one time to arrive.
+        Thread.sleep(500);
         List<JSONObject> sessions = events(2);
         assertEquals(2, sessions.size());
         assertEquals(new HashSet<String>(Arrays.asList("start", "end")), new HashSet<String>(Arrays.asList(

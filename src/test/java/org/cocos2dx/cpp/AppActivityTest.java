@@ -20,19 +20,36 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Arrays;
 import java.util.List;
 
+import jp.co.sysalia.MediaSDKPVA;
+
 import standin.AdServer;
 import standin.GameNative;
 
 /** The game's rewarded videos, started from AppActivity as the game's C++ code drives them. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
+    private ActivityController<AppActivity> controller;
     private AppActivity app;
 
     @Before
     public void launch() {
         AdServer.start();
         GameNative.clear();
-        app = Robolectric.buildActivity(AppActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppActivity.class).setup();
+        app = controller.get();
+    }
+
+    @Test
+    public void pauseAndResumeReachTheLoadedAd() {
+        BellevioVideoModule.init("bm1", 101);
+        Await.until("a video", () -> BellevioVideoModule.checkShowMovie(false), 30000);
+        MediaSDKPVA.setGvaCall(false);
+        int ends = sessions("end");
+        int starts = sessions("start");
+        controller.pause();
+        Await.until("a session end", () -> sessions("end") == ends + 1);
+        controller.resume();
+        Await.until("a session start", () -> sessions("start") == starts + 1);
     }
 
     @Test
@@ -86,6 +103,15 @@ public class AppActivityTest {
         List<String> calls = calls();
         assertTrue(calls.toString(), calls.contains(done) != calls.contains(cancel));
         return calls.contains(done) ? done : cancel;
+    }
+
+    /** Session events of the given type that reached the ad server. */
+    private static int sessions(String type) {
+        int count = 0;
+        for (String r : AdServer.start().requests("api.adserver.example/event")) {
+            if (r.contains("\"session\"") && r.contains("\"" + type + "\"")) count++;
+        }
+        return count;
     }
 
     private static List<String> calls() {

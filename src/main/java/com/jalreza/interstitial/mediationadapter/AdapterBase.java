@@ -134,9 +134,9 @@ public abstract class AdapterBase {
                     int nid = Integer.parseInt(params.get("nid"));
                     String user = MSParameterSupport.hasParam("media_user_id") ? MSParameterSupport.getParam("media_user_id") : "";
                     String ifa = getAdvertisingId();
-                    String rwdId = params.get("rwd_id");
-                    String rwdCurrency = params.get("rwd_currency");
-                    String rwdAmount = params.get("rwd_amount");
+                    String rwdId = valueOf(params.get("rwd_id"));
+                    String rwdCurrency = valueOf(params.get("rwd_currency"));
+                    String rwdAmount = valueOf(params.get("rwd_amount"));
                     String validation = sha1("" + spid + nid + user + ifa + rwdId + rwdCurrency + rwdAmount + sdkKey);
 
                     String url = String.format(Locale.US, urlFormat, spid, nid, encode(user), encode(ifa),
@@ -162,8 +162,15 @@ public abstract class AdapterBase {
         }
     }
 
+    /**
+     * A missing value is "" in both the digest and the URL.
+     */
+    private static String valueOf(String value) {
+        return value == null ? "" : value;
+    }
+
     private static String encode(String value) throws Exception {
-        return URLEncoder.encode(value == null ? "" : value, "UTF-8");
+        return URLEncoder.encode(value, "UTF-8");
     }
 
     private static String sha1(String text) throws Exception {

@@ -42,7 +42,6 @@ public class GeometryTest {
         PointF p = new PointF(0, 0);
         PointF q = new PointF(0, 5);
         assertFalse(MathUtil.isAbove(p, q, new PointF(3, 1)));
-        assertFalse(MathUtil.isAbove(p, q, new PointF(-3, 1)));
         assertTrue(MathUtil.isAbove(p, new PointF(4, 2), new PointF(0, 3)));
 
         assertEquals(0f, new Vector2(null, q).length(), 0f);

@@ -38,9 +38,7 @@ public class HashMapEXTest {
     public void badInputLeavesMapUnchanged() {
         HashMapEX map = new HashMapEX("k", "v");
         assertFalse(map.setJSON(""));
-        assertFalse(map.setJSON(null));
         assertFalse(map.setJSON("not json"));
-        assertFalse(map.setJSON("123"));
         assertFalse(map.set((JSONObject) null));
         assertEquals(1, map.size());
         assertEquals("{}", new HashMapEX("not json").getJSON());

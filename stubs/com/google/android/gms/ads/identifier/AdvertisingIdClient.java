@@ -26,25 +26,19 @@ public class AdvertisingIdClient {
                 id = UUID.randomUUID().toString();
                 preferences.edit().putString("id", id).commit();
             }
-            return new Info(id, preferences.getBoolean("limit_ad_tracking", false));
+            return new Info(id);
         }
     }
 
     public static final class Info {
         private final String id;
-        private final boolean limitAdTrackingEnabled;
 
-        Info(String id, boolean limitAdTrackingEnabled) {
+        Info(String id) {
             this.id = id;
-            this.limitAdTrackingEnabled = limitAdTrackingEnabled;
         }
 
         public String getId() {
             return id;
-        }
-
-        public boolean isLimitAdTrackingEnabled() {
-            return limitAdTrackingEnabled;
         }
     }
 }

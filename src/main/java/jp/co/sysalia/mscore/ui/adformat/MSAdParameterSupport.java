@@ -23,11 +23,9 @@ public class MSAdParameterSupport extends MSParameterSupport
 	public static final String AD_ADV_ID_KEY = "advid";
 
 	/**
-	 * The advertising id saved by an earlier run is dropped, because the user may have reset it;
-	 * it is looked up again before it is sent.
+	 * 初期化. The ad-format keys need no stored defaults, so nothing is set here.
 	 */
 	public static void initialize()
 	{
-		rmParam(AD_ADV_ID_KEY);
 	}
 }

@@ -8,12 +8,9 @@ import jp.co.sysalia.mscore.ui.common.MSParameterSupport;
 public class MSWebParameterSupport extends MSParameterSupport
 {
 	/**
-	 * Stores the default loading text unless the app already set one.
+	 * 初期化. The web parameters need no stored defaults, so nothing is set here.
 	 */
 	public static void initialize()
 	{
-		if (!hasParam(LOADINT_TEXT_KEY)) {
-			setParam(LOADINT_TEXT_KEY, "Loading...");
-		}
 	}
 }

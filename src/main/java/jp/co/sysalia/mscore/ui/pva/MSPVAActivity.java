@@ -139,10 +139,10 @@ public class MSPVAActivity extends Activity {
 
 	/**
 	 * The player prepares again after the screen comes back, so video_start is sent only for the
-	 * first start.
+	 * first start, and a video already watched to its end is not played again by itself.
 	 */
 	private void onVideoPrepared() {
-		if (msVideoView == null) return;
+		if (msVideoView == null || ended) return;
 		msVideoView.getVideoView().start();
 		if (!started) {
 			started = true;
