@@ -3,13 +3,11 @@ package jp.co.sysalia.mscore.ui.adformat;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.android.gms.ads.identifier.AdvertisingIdClient;
-
 import java.security.MessageDigest;
 
 import jp.co.sysalia.android.Logger;
-import jp.co.sysalia.android.Resource;
 import jp.co.sysalia.android.Util;
+import jp.co.sysalia.mscore.ui.pva.MSPVAParamater;
 
 /**
  * 広告フォーマットの補助クラス.
@@ -31,11 +29,9 @@ public class MSAdSupport {
 	 * any failure the stored value is left as it was.
 	 */
 	public static void setAdvertisingId() {
-		try {
-			AdvertisingIdClient.Info info = AdvertisingIdClient.getAdvertisingIdInfo(Resource.getContext());
-			MSAdParameterSupport.setParam(MSAdParameterSupport.AD_ADV_ID_KEY, info.getId());
-		} catch (Exception e) {
-			Logger.error(MSAdSupport.class, "setAdvertisingId", "%s", e.toString());
+		String id = MSPVAParamater.getAdvertisingId();
+		if (!id.isEmpty()) {
+			MSAdParameterSupport.setParam(MSAdParameterSupport.AD_ADV_ID_KEY, id);
 		}
 	}
 

@@ -37,7 +37,7 @@ public class MSPVAParamater {
 	/**
 	 * Looks the id up in the calling (worker) thread; "" when Play services cannot give one.
 	 */
-	static String getAdvertisingId() {
+	public static String getAdvertisingId() {
 		try {
 			String id = AdvertisingIdClient.getAdvertisingIdInfo(Resource.getContext()).getId();
 			return (id == null) ? "" : id;
