@@ -26,9 +26,9 @@ public class FileUtil extends FileUtilImageSupport {
     }
 
     public static String trimLastQuestion(String path) {
-        // Everything from the last "?" on is cut, using the greedy group. A "?" at the very end,
-        // with nothing after it, does not match, so the path comes back with group 1 unset.
-        return StringUtil.preg_match("\\?", path) ? StringUtil.preg_match("^(.+)\\?.+$", path, 1) : path;
+        // Everything from the last "?" on is cut, using the greedy group, also when nothing follows
+        // the "?".
+        return StringUtil.preg_match("\\?", path) ? StringUtil.preg_match("^(.+)\\?.*$", path, 1) : path;
     }
 
     /**

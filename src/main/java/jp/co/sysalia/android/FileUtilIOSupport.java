@@ -37,19 +37,20 @@ public class FileUtilIOSupport extends FileUtilListSupport {
         if (file.isDirectory()) {
             // file.list() can return null for an unreadable directory.
             String[] files = file.list();
-            for (String each : files) {
-                delete(String.format("%s/%s", path, each));
+            if (files != null) {
+                for (String each : files) {
+                    delete(String.format("%s/%s", path, each));
+                }
             }
         }
         if (!file.exists()) {
             Logger.trace(FileUtil.class, "delete", "'%s' is already deleted.", path);
             return true;
         }
-        // A failed delete is only logged, and true is still returned. Callers cannot tell from the
-        // result whether the file is gone.
+        // A failed delete, e.g. of a directory whose contents could not all be deleted, returns false.
         if (!file.delete()) {
             Logger.trace(FileUtil.class, "delete", "failed to delete '%s'.", path);
-            return true;
+            return false;
         }
         Logger.trace(FileUtil.class, "delete", "'%s' is deleted.", path);
         return true;

@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.LinkedList;
@@ -329,11 +330,21 @@ public class HashMapEX extends HashMapEXEmptySupport {
 	}
 
 	/**
-	 * Collects only keys containing '#', in string order, so name#10 sorts before name#2.
+	 * Collects only keys containing '#', ordered by the name before the '#' and then by the number
+	 * after it, so name#2 sorts before name#10.
 	 */
 	public ArrayList<HashMapEX> getStringArrayList() {
 		ArrayList<String> keys = new ArrayList<String>(this.keySet());
-		Collections.sort(keys);
+		Collections.sort(keys, new Comparator<String>() {
+			@Override
+			public int compare(String a, String b) {
+				String[] x = a.split("#", 2), y = b.split("#", 2);
+				int c = x[0].compareTo(y[0]);
+				if (c != 0 || x.length < 2 || y.length < 2)
+					return c != 0 ? c : x.length - y.length;
+				return Integer.compare(MathUtil.parseInt(x[1]), MathUtil.parseInt(y[1]));
+			}
+		});
 		ArrayList<HashMapEX> items = new ArrayList<HashMapEX>();
 		for (String key : keys) {
 			if (!key.contains("#"))

@@ -8,8 +8,8 @@ public class HashMapEXDoubleSupport extends HashMapEXFloatSupport {
 	}
 
 	public String set(String key, double value) {
-		// %f keeps six decimals and follows the default locale, e.g. 1.5 is stored as "1.500000".
-		return put(key, String.format("%f", value));
+		// Stored in full and independent of the locale, e.g. 1.5 is stored as "1.5".
+		return put(key, String.valueOf(value));
 	}
 
 	public String set(int key, double value) {

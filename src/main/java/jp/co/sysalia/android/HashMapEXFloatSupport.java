@@ -8,8 +8,8 @@ public class HashMapEXFloatSupport extends HashMapEXIntegerSupport {
 	}
 
 	public String set(String key, float value) {
-		// Stored with six decimals in the default locale, e.g. 2.0f becomes "2.000000".
-		return put(key, String.format("%f", value));
+		// Stored in full and independent of the locale, e.g. 2.0f becomes "2.0".
+		return put(key, String.valueOf(value));
 	}
 
 	public float getFloat(int key) {

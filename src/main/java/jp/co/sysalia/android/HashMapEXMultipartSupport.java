@@ -1,6 +1,7 @@
 package jp.co.sysalia.android;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 /**
  * HashMapEX の Multipart 対応.
@@ -39,9 +40,9 @@ public class HashMapEXMultipartSupport extends HashMapEXQuerySupport {
 
         result = false;
         ArrayList<ArrayList<String>> params = new ArrayList<ArrayList<String>>();
-        // The boundary is inserted into the pattern as is, so any regex metacharacters in it take
-        // effect. Group 1 is the part header line and group 2 the part body.
-        String regexp = String.format("%s\r\n(.+)\r\n\r\n(.+)\r\n", boundary);
+        // The boundary is quoted, so characters such as '+' or '.' in it match literally. Group 1 is
+        // the part header line and group 2 the part body.
+        String regexp = String.format("%s\r\n(.+)\r\n\r\n(.+)\r\n", Pattern.quote(boundary));
 
         if (StringUtil.preg_match_all(regexp, body, params)) {
 
@@ -51,7 +52,7 @@ public class HashMapEXMultipartSupport extends HashMapEXQuerySupport {
 
                 // Only parts whose header carries name="..." are stored; other parts are skipped
                 // without affecting the result.
-                if (StringUtil.preg_match("name=\"(.+)\"", param.get(1), matched)) {
+                if (StringUtil.preg_match("name=\"(.+?)\"", param.get(1), matched)) {
                     set(matched.get(1), param.get(2));
                 }
             }

@@ -40,6 +40,7 @@ public class ImageUtil {
 			// other type throws and the method returns null.
 			InputStream is = (InputStream) fetch(url);
 			Drawable d = Drawable.createFromStream(is, "src");
+			InputStreamUtil.close(is);
 			return d;
 		} catch (Exception e) {
 			// Any failure, whether a malformed URL, an I/O error or a bad image, results in null.
@@ -220,8 +221,8 @@ public class ImageUtil {
         // 現在のDisplayMetricsを取得する
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        // Multiply by DisplayMetrics.scaledDensity
-        float dip = pixel * metrics.scaledDensity;
+        // Divide by DisplayMetrics.scaledDensity
+        float dip = pixel / metrics.scaledDensity;
 
         return dip;
     }

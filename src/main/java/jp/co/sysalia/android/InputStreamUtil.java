@@ -57,9 +57,11 @@ public class InputStreamUtil {
 
         while (true) {
 
-            // Read errors also return -1, so a failing stream ends the loop just like EOF, and
-            // only what was read so far is kept.
-            if ((len = read(stream, buffer)) < 0) {
+            // A read error (-2) gives null, so partial data is not taken as the whole stream.
+            if ((len = read(stream, buffer)) == -2) {
+                OutputStreamUtil.close(out);
+                return null;
+            } else if (len < 0) {
                 break;
             }
 
@@ -91,7 +93,7 @@ public class InputStreamUtil {
      *            InputStream
      * @param buffer
      *            byte 列
-     * @return 読み込んだ byte 数を返すが、エラーの時は -1、EOF の場合も -1 を返す
+     * @return 読み込んだ byte 数を返すが、stream が null の時と EOF の場合は -1、読み込みエラーの時は -2 を返す
      */
     public static int read(InputStream stream, byte[] buffer) {
 
@@ -107,6 +109,7 @@ public class InputStreamUtil {
                 len = stream.read(buffer);
             } catch (Exception e) {
                 e.printStackTrace();
+                len = -2;
             }
         }
 

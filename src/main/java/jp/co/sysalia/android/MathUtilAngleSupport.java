@@ -29,7 +29,8 @@ public class MathUtilAngleSupport extends MathUtilLengthSupport {
 			float dev = vector1.length() * vector2.length();
 			// A zero-length vector leaves the angle at 0 and only logs a warning.
 			if( dev == 0 ) Logger.warn( MathUtil.class , "get" , "length is zero." );
-			else $angle = (float) Math.acos( ip / dev );
+			// Rounding can put the ratio of parallel vectors just outside [-1, 1], where acos is NaN.
+			else $angle = (float) Math.acos( Math.max( -1 , Math.min( 1 , ip / dev ) ) );
 		}
 		else Logger.error( MathUtil.class , "get" , "vector is null." );
 		return $angle;

@@ -56,9 +56,11 @@ public class MatrixEX extends Matrix {
 	 * @return boolean 更新が成功した場合、true
 	 */
 	public boolean setTranslateY( float $y ){
-		// Because setTranslate resets the matrix, the current x translation is read first and
-		// re-applied, but scale is lost.
-		setTranslate( getTranslateX() , $y );
+		// Only the y translation entry is replaced, so scale, rotation and x stay.
+		float[] $values = new float[ 9 ];
+		getValues( $values );
+		$values[ MTRANS_Y ] = $y;
+		setValues( $values );
 		return true;
 	}
 
@@ -68,7 +70,10 @@ public class MatrixEX extends Matrix {
 	 * @return boolean 更新が成功した場合、true
 	 */
 	public boolean setTranslateX( float $x ){
-		setTranslate( $x , getTranslateY() );
+		float[] $values = new float[ 9 ];
+		getValues( $values );
+		$values[ MTRANS_X ] = $x;
+		setValues( $values );
 		return true;
 	}
 

@@ -18,8 +18,9 @@ public class ResourceUtil {
 	public static Bitmap getSDKResourceBitmap(String resource)
 	{
 		InputStream is = getSDKResource(resource);
-		// The stream is not closed here, and the bitmap is null if the input cannot be decoded.
+		// The bitmap is null if the input cannot be decoded.
 		Bitmap bmp = BitmapFactory.decodeStream(is);
+		if (is != null) InputStreamUtil.close(is);
 		return bmp;
 	}
 }

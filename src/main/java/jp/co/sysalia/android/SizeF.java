@@ -22,12 +22,9 @@ public class SizeF {
 		this.height = r.bottom-r.top;
 	}
 	
-	/**
-	 * The int cast drops the fraction, so a 2.5 wide rect gives width 2.0.
-	 */
 	public SizeF(RectF r) {
-		this.width = (int)(r.right-r.left);
-		this.height = (int)(r.bottom-r.top);
+		this.width = r.right-r.left;
+		this.height = r.bottom-r.top;
 	}
 	
 	public SizeF(String width, String height) {

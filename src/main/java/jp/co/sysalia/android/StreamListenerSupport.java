@@ -148,19 +148,17 @@ public class StreamListenerSupport extends StreamBase {
 			byte[] i = StreamUtil.read(in1);
 			byte[] j = StreamUtil.read(in2);
 			
-			// The listener may swap the blocks; its returned arrays are the ones written and
-			// checked.
+			// The listener may swap the blocks; its returned arrays are the ones checked, and what its
+			// write callbacks return is what is written.
 			i = listener.read1(i);
 			j = listener.read2(j);
 			
 			if (!ArrayUtil.empty(i)) {
-				listener.write2(i);
-				if (!OutputStreamUtil.write(out2, i)) { listener.error(); return false; }
+				if (!OutputStreamUtil.write(out2, listener.write2(i))) { listener.error(); return false; }
 			}
 			
 			if (!ArrayUtil.empty(j)) {
-				listener.write1(j);
-				if (!OutputStreamUtil.write(out1, j)) { listener.error(); return false; }
+				if (!OutputStreamUtil.write(out1, listener.write1(j))) { listener.error(); return false; }
 			}
 			
 			// A null side ends the loop with false; true only when both blocks are empty together.

@@ -79,10 +79,12 @@ public class Util {
 
 	public static void sleep(final long delayMills) {
 		try {
-			// Interruption is only printed, so the method can return before the delay ends.
+			// On interruption the method returns before the delay ends, with the interrupt status set
+			// again for the caller.
 			Thread.sleep(delayMills);
 		} catch (final InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		}
 	}
 

@@ -47,7 +47,7 @@ public class ViewUtilTagSupport extends ViewUtilIsSupport {
 	}
 	
 	public static String getTagString(View view, String tag) {
-		// The cast throws ClassCastException when the tag is set but is not a String.
-		return (view != null && view.getTag() != null) ? ((String)view.getTag()) : tag;
+		// A tag that is not a String gives the default, not an exception.
+		return (view != null && view.getTag() instanceof String) ? ((String)view.getTag()) : tag;
 	}
 }

@@ -17,7 +17,8 @@ public class ViewUtilTextSupport extends ViewUtilTagSupport {
 	public static boolean addText(EditText editText, String text) {
 		boolean result = true;
 		// Taken before the insert, because setText resets the selection.
-		int pos = editText.getSelectionStart();
+		// A null editText is refused by the TextView overload below.
+		int pos = editText == null ? 0 : editText.getSelectionStart();
 		if (!ViewUtil.addText((TextView)editText, text)) {
 			result = false;
 		} else {

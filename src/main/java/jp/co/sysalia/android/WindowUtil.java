@@ -88,9 +88,9 @@ public class WindowUtil {
 			);
 			decor.setSystemUiVisibility(flag);
 		} else {
-			// This adds FLAG_FULLSCREEN and never clears it, on this branch or the branches above,
-			// so the window fullscreen flag set by hide stays on.
-			activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+			activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}  
+		// hide sets the window fullscreen flag on every API level, so it is cleared on every one.
+		activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	}
 }

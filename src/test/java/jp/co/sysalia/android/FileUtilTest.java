@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -46,5 +48,19 @@ public class FileUtilTest {
         assertFalse(FileUtil.copy("", missing));
         assertFalse(FileUtil.write((String) null, missing));
         assertArrayEquals(new String[]{""}, FileUtil.split("/"));
+    }
+
+    @Test
+    public void deletingADirectoryWhoseListingFailsReportsFailure() throws Exception {
+        File dir = tmp.newFolder("locked");
+        assertTrue(new File(dir, "kept.txt").createNewFile());
+        File unlistable = new File(dir.getPath()) {
+            @Override
+            public String[] list() {
+                return null;
+            }
+        };
+        assertFalse(FileUtil.delete(unlistable));
+        assertTrue(dir.isDirectory());
     }
 }

@@ -47,4 +47,24 @@ public class GeometryTest {
         assertEquals(0f, new Vector2(null, q).length(), 0f);
         assertEquals(0, MathUtil.angle(new Vector2(p, p), new Vector2(p, q)), 0);
     }
+
+    @Test
+    public void parallelVectorsMeetAtZeroOrPi() {
+        PointF o = new PointF(0, 0);
+        Vector2 v = new Vector2(o, new PointF(1, 1));
+        assertEquals(0, MathUtil.angle(v, new Vector2(o, new PointF(2, 2))), 0);
+        assertEquals(Math.PI, MathUtil.angle(v, new Vector2(o, new PointF(-2, -2))), 1e-6);
+    }
+
+    @Test
+    public void translatingAScaledMatrixKeepsItsScale() {
+        MatrixEX m = new MatrixEX();
+        m.setScale(2);
+        m.setTranslateX(5);
+        m.setTranslateY(7);
+        assertEquals(2f, m.getScale(), 0f);
+        assertEquals(2f, m.get(1, 1), 0f);
+        assertEquals(5f, m.getTranslateX(), 0f);
+        assertEquals(7f, m.getTranslateY(), 0f);
+    }
 }

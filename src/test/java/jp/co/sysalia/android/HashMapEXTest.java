@@ -2,10 +2,17 @@ package jp.co.sysalia.android;
 
 import static org.junit.Assert.*;
 
+import android.util.Xml;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Locale;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.xmlpull.v1.XmlPullParser;
 
 @RunWith(RobolectricTestRunner.class)
 public class HashMapEXTest {
@@ -32,6 +39,41 @@ public class HashMapEXTest {
         HashMapEX query = new HashMapEX();
         query.setQuery("a=1&b=x=y");
         assertEquals("{\"a\":\"1\",\"b\":\"x=y\"}", query.getJSON());
+    }
+
+    @Test
+    public void numbersReadBackUnderACommaLocaleAndTinyValuesKeepTheirValue() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            HashMapEX map = new HashMapEX();
+            map.set("d", 1.5);
+            map.set("f", 2.5f);
+            map.set("tiny", 1e-9);
+            map.set("tinyf", 1e-9f);
+            assertEquals(1.5, map.getDouble("d"), 0);
+            assertEquals(2.5f, map.getFloat("f"), 0);
+            assertEquals(1e-9, map.getDouble("tiny"), 0);
+            assertEquals(1e-9f, map.getFloat("tinyf"), 0);
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void repeatedXmlElementsListInDocumentOrder() throws Exception {
+        StringBuilder xml = new StringBuilder("<list>");
+        for (int i = 0; i < 12; i++) {
+            xml.append("<item>").append(i).append("</item>");
+        }
+        XmlPullParser parser = Xml.newPullParser();
+        parser.setInput(new StringReader(xml.append("</list>").toString()));
+        HashMapEX map = new HashMapEX(parser);
+        ArrayList<HashMapEX> items = map.getArrayRecursive("list.item");
+        assertEquals(12, items.size());
+        for (int i = 0; i < 12; i++) {
+            assertEquals(String.valueOf(i), items.get(i).getString("text"));
+        }
     }
 
     @Test

@@ -42,6 +42,23 @@ public class StreamResourceTest {
     }
 
     @Test
+    public void aReadThatFailsPartwayGivesNoData() {
+        InputStream failing = new InputStream() {
+            private final InputStream data = bytes("abc");
+
+            @Override
+            public int read() throws IOException {
+                int b = data.read();
+                if (b < 0) {
+                    throw new IOException("connection reset");
+                }
+                return b;
+            }
+        };
+        assertNull(InputStreamUtil.read(failing));
+    }
+
+    @Test
     public void resourcesByName() {
         assertTrue(Resource.initialize(RuntimeEnvironment.getApplication(), "bramelin.star"));
         assertNotNull(Resource.getResources());

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
@@ -14,8 +16,10 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewUtilTest {
@@ -34,9 +38,24 @@ public class ViewUtilTest {
         View plain = new View(context);
         ViewUtil.setTag(plain, "12");
         assertEquals(12, ViewUtil.getTagInt(plain));
+        assertEquals("12", ViewUtil.getTagString(plain));
+        ViewUtil.setTag(plain, 12);
+        assertEquals("none", ViewUtil.getTagString(plain, "none"));
 
         assertFalse(ViewUtil.setText(plain, "x"));
         assertEquals(-1, ViewUtil.getProgress(plain));
+    }
+
+    @Test
+    @Config(qualifiers = "hdpi")
+    public void windowAndDensityHelpers() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals(200f, ImageUtil.px2Dip(300, activity), 1e-3f);
+
+        WindowUtil.hideStatusAndNavigationBar(activity);
+        WindowUtil.showStatusAndNavigationBar(activity);
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        assertEquals(0, activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
 
     @Test
