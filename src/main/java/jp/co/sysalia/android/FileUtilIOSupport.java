@@ -190,10 +190,9 @@ public class FileUtilIOSupport extends FileUtilListSupport {
 
     public static boolean touch(String file) {
         byte[] buffer = new byte[0];
-        // Appending an empty buffer to an existing file leaves its content unchanged, and the path
-        // check in write may still update its time. A file that does not exist yet is created
-        // empty.
-        return write(buffer, file, FileUtil.isFile(file));
+        // Appending an empty buffer to an existing file leaves its content unchanged, so its time is
+        // set afterwards. A file that does not exist yet is created empty.
+        return write(buffer, file, FileUtil.isFile(file)) && new File(file).setLastModified(System.currentTimeMillis());
     }
 
     public static boolean write(byte[] buffer, File to) {

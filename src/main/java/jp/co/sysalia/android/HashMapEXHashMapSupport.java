@@ -68,6 +68,6 @@ public class HashMapEXHashMapSupport extends HashMapEXBooleanSupport {
 	}
 
 	public String set(int key, HashMapEX val) {
-		return set(String.format("%d", key), val.getJSON());
+		return set(String.format("%d", key), val);
 	}
 }

@@ -9,11 +9,10 @@ public class MathUtilMaxSupport extends MathUtilMinSupport {
 	 */
 	public static float max( float[] vals ){
 		float $max = 0;
-		if( vals == null ){
-			Logger.error( MathUtil.class , "get" , "vals is null." );
+		// A null or empty array returns 0 after logging.
+		if( vals == null || vals.length == 0 ){
+			Logger.error( MathUtil.class , "get" , "vals is null or empty." );
 		} else {
-			// An empty, non-null array throws ArrayIndexOutOfBoundsException here; a null array
-			// returns 0 after logging.
 			$max = vals[ 0 ];
 			for( int $i = 0;$i < vals.length;$i++ ){
 				if( $max < vals[ $i ] ){
@@ -59,8 +58,8 @@ public class MathUtilMaxSupport extends MathUtilMinSupport {
 	 */
 	public static int max( int[] vals ){
 		int $max = 0;
-		if( vals == null ){
-			Logger.error( MathUtil.class , "get" , "vals is null." );
+		if( vals == null || vals.length == 0 ){
+			Logger.error( MathUtil.class , "get" , "vals is null or empty." );
 		} else {
 			$max = vals[ 0 ];
 			for( int $i = 0;$i < vals.length;$i++ ){

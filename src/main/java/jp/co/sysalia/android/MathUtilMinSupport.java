@@ -9,11 +9,10 @@ public class MathUtilMinSupport extends MathUtilParseSupport {
 	 */
 	public static float min( float[] vals ){
 		float $min = 0;
-		if( vals == null ){
-			Logger.error( MathUtil.class , "min" , "vals is null." );
+		// A null or empty array returns 0 after logging.
+		if( vals == null || vals.length == 0 ){
+			Logger.error( MathUtil.class , "min" , "vals is null or empty." );
 		} else {
-			// An empty, non-null array throws ArrayIndexOutOfBoundsException here; a null array
-			// returns 0 after logging.
 			$min = vals[ 0 ];
 			for( int $i = 0;$i < vals.length;$i++ ){
 				if( $min > vals[ $i ] ){
@@ -59,8 +58,8 @@ public class MathUtilMinSupport extends MathUtilParseSupport {
 	 */
 	public static int min( int[] vals ){
 		int $min = 0;
-		if( vals == null ){
-			Logger.error( MathUtil.class , "min" , "vals is null." );
+		if( vals == null || vals.length == 0 ){
+			Logger.error( MathUtil.class , "min" , "vals is null or empty." );
 		} else {
 			$min = vals[ 0 ];
 			for( int $i = 0;$i < vals.length;$i++ ){
