@@ -13,6 +13,9 @@ import bramelin.star.testing.AdScreen;
 import bramelin.star.testing.Await;
 
 
+import com.jalreza.interstitial.mediationadapter.AdapterBase;
+
+import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -65,6 +68,18 @@ public class BellevioVideoRewardTest {
         AdScreen.close(screen);
         await("onClose(101)");
         assertEquals(Arrays.asList("onLoad(101)", "onStart(101)", "onFinished(101)", "onReward(101)", "onClose(101)"), events);
+
+        // the same adapter loads and shows again, and the user closes before the reward
+        Field field = BellevioVideoReward.class.getDeclaredField("adapter");
+        field.setAccessible(true);
+        AdapterBase adapter = (AdapterBase) field.get(reward);
+        events.clear();
+        adapter.fetch(101);
+        await("onLoad(101)");
+        assertTrue(adapter.show(101));
+        AdScreen.close(AdScreen.open(activity));
+        await("onClose(101)");
+        assertEquals(Arrays.asList("onLoad(101)", "onRewardCanceled(101)", "onClose(101)"), events);
     }
 
     @Test

@@ -330,7 +330,8 @@ public class CAReward extends AdapterBase {
 
     /**
      * Showing is cleared on every close message, including a failed one, so the next show is
-     * allowed. Without an incentive first, the close is reported as a canceled reward.
+     * allowed. Without an incentive first, the close is reported as a canceled reward; the reward
+     * flag is then cleared for the next show.
      */
     private void videoClose(boolean ok, String placement) {
         isShowing = false;
@@ -339,6 +340,7 @@ public class CAReward extends AdapterBase {
             if (!reward) {
                 if (lastInstance != null) lastInstance.onRewardCanceled();
             }
+            reward = false;
             if (lastInstance != null) lastInstance.onClose();
         }
     }

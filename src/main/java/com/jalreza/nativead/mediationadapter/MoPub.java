@@ -68,17 +68,15 @@ public class MoPub extends AdapterBase {
 	public void fetch(Activity activity) {
 		Log.d("Start Mediation Adapter For MoPub Native");
 		try {
-			// Probes for a class from the MoPub networking library; if it is absent this returns
-			// without calling onFailed, so no result callback fires.
+			// Probes for a class from the MoPub networking library; if it is absent the fetch fails.
 			Class.forName("com.mopub.volley.NetworkResponse");
 		} catch (ClassNotFoundException e) {
 			Log.e("Please check the document for MoPub");
+			onFailed();
 			return;
 		}
 
-		// The constant checked is ICE_CREAM_SANDWICH_MR1 (API 15), although the log message says
-		// 4.1.
-		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			Log.d("MoPub supports Android 4.1 or higher");
 			onFailed();
 		} else {
