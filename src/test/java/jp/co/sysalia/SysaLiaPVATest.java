@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -110,6 +111,20 @@ public class SysaLiaPVATest {
                 "type=close&status=ok&placement=reward_1"), messages);
         SysaLia.commitIncentive();
         assertEquals("", SysaLia.getIncentive());
+    }
+
+    @Test
+    public void adScreenOpensWhenItsBackgroundImageMayNotBeRead() {
+        Uri image = Uri.parse("content://images.example/background.png");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(image, () -> {
+            throw new SecurityException("Permission Denial: reading " + image);
+        });
+        SysaLia.setObject("image_resource", image.toString());
+        requestAd();
+        SysaLia.openPVAView(from);
+        ActivityController<MSPVAActivity> screen = AdScreen.open(from);
+        assertFalse(screen.get().isFinishing());
+        assertFalse(MSParameterSupport.hasParam("image_resource"));
     }
 
     @Test

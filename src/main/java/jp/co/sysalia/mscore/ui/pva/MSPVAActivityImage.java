@@ -60,9 +60,9 @@ public class MSPVAActivityImage
 				setImageViewToLayout(frameLayout);
 
 			}
-			catch (FileNotFoundException e)
+			catch (FileNotFoundException | SecurityException e)
 			{
-				//ファイルが見つからない場合は何もしない
+				//ファイルが見つからない、または読む権限がない場合は何もしない
 			}catch (OutOfMemoryError e)
 			{
 				//メモリ不足の場合は何もしない
@@ -127,12 +127,14 @@ public class MSPVAActivityImage
 						// the fetch finishes.
 						drawable = ImageUtil.ImageOperations(activity, MSParameterSupport.getParam("image_url"));
 						//メインスレッドで背景に設定する
-						if(fl != null){
-							fl.post(new Runnable() {
+						// fl is read once here, since cleanUp on the main thread may clear it.
+						final FrameLayout layout = fl;
+						if(layout != null){
+							layout.post(new Runnable() {
 								@Override
 								public void run() {
-									//取得できた場合のみ背景に設定
-									if (drawable != null) ImageUtil.setViewBackGround(fl, drawable);
+									//取得できた場合のみ、cleanUp 前なら背景に設定
+									if (drawable != null && fl != null) ImageUtil.setViewBackGround(fl, drawable);
 								}
 							});
 						}
