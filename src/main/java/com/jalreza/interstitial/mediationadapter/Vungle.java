@@ -160,7 +160,7 @@ public class Vungle extends AdapterBase {
 
         // The listener is set again before every play so callbacks reach this instance's activity
         // and spot.
-        vunglePub.setEventListeners(vungleLisner);
+        vunglePub.setEventListeners(vungleListener);
         AdConfig config = new AdConfig();
         if (placement != null) config.setPlacement(placement);
         // Only the vrm type is incentivized and keeps the back button disabled at first; every
@@ -182,7 +182,7 @@ public class Vungle extends AdapterBase {
     /**
      * SDK Callback
      */
-    private EventListener vungleLisner = new EventListener() {
+    private EventListener vungleListener = new EventListener() {
         @Override
         public void onAdEnd(boolean wasSuccessfulView, boolean wasCallToActionClicked) {
             if (wasCallToActionClicked) {
