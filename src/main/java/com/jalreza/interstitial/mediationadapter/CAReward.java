@@ -145,7 +145,7 @@ public class CAReward extends AdapterBase {
 
                 synchronized (placements) {
                     for (BellevioInterstitialConfig elem : config) {
-                        if (elem.getClassName().equals("CAReward")) {
+                        if (elem.getClassName().equals(NAME)) {
                             for (BellevioInterstitialSpot spot : elem.getSpots()) {
                                 final int spot_no = spot.getSpot();
                                 final BellevioInterstitialParam param = spot.getParam();

@@ -80,7 +80,7 @@ public class MoPub extends AdapterBase {
 			Log.d("MoPub supports Android 4.1 or higher");
 			onFailed();
 		} else {
-			adUnitId = (String) getParameters().get("adUnitId");
+			adUnitId = getParameters().get("adUnitId");
 
 			// A missing or empty adUnitId fails at once instead of making a request.
 			if (adUnitId == null || adUnitId.equals("")) {
