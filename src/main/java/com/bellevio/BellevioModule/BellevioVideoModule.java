@@ -47,27 +47,27 @@ public class BellevioVideoModule {
 
     static private BellevioVideoRewardListener AdListener = new BellevioVideoRewardListener() {
         @Override
-        public void onLoad(int i) {
+        public void onLoad(int spot) {
             Log.d("BellevioVideoModule", "onLoad[java側]");
         }
 
         @Override
-        public void onFailed(int i) {
+        public void onFailed(int spot) {
             Log.d("BellevioVideoModule", "onFailed[java側]");
         }
 
         @Override
-        public void onStart(int i) {
+        public void onStart(int spot) {
             Log.d("BellevioVideoModule", "onStart[java側]");
         }
 
         @Override
-        public void onStartFailed(int i) {
+        public void onStartFailed(int spot) {
             Log.d("BellevioVideoModule", "onStartFailed[java側]");
         }
 
         @Override
-        public void onFinished(int i) {
+        public void onFinished(int spot) {
             Log.d("BellevioVideoModule", "onFinished[java側]");
             // Native callbacks are called here directly on the SDK's callback thread, unlike
             // UnityAdsModule, which posts them to the GL thread.
@@ -75,12 +75,12 @@ public class BellevioVideoModule {
         }
 
         @Override
-        public void onReward(int i) {
+        public void onReward(int spot) {
             Log.d("BellevioVideoModule", "onReward[java側]");
         }
 
         @Override
-        public void onRewardCanceled(int i) {
+        public void onRewardCanceled(int spot) {
             Log.d("BellevioVideoModule", "onRewardCanceled[java側]");
             // onFailed and onStartFailed send nothing to native code; only finish and cancel are
             // reported.
@@ -88,7 +88,7 @@ public class BellevioVideoModule {
         }
 
         @Override
-        public void onClose(int i) {
+        public void onClose(int spot) {
             Log.d("BellevioVideoModule", "onClose[java側]");
             // Loads the next video as soon as one closes, so canShow can turn true again for the
             // next call.

@@ -24,7 +24,7 @@ public class UnityAdsModule {
 
     public static void init( final String gameID ){
         Log.d("UnityAdsModule", "init ID=" + gameID );
-        // Unlike the BelleVio module, initialization is queued on the GL thread rather than the UI
+        // Unlike the Bellevio module, initialization is queued on the GL thread rather than the UI
         // thread; _main must already be set when it runs.
         Cocos2dxGLSurfaceView.getInstance().queueEvent( new Runnable() {
             @Override
@@ -37,20 +37,20 @@ public class UnityAdsModule {
 
     static private IUnityAdsListener AdListener = new IUnityAdsListener() {
         @Override
-        public void onUnityAdsStart(String s) {
+        public void onUnityAdsStart(String placementId) {
             // ビデオ再生開始
-            Log.d("UnityAdsModule", "onUnityAdsStart[java側] PlaceID=" + s );
+            Log.d("UnityAdsModule", "onUnityAdsStart[java側] PlaceID=" + placementId );
         }
         @Override
-        public void onUnityAdsReady(String s) {
+        public void onUnityAdsReady(String placementId) {
             // 準備完了
-            Log.d("UnityAdsModule", "onUnityAdsReady[java側] PlaceID=" + s );
+            Log.d("UnityAdsModule", "onUnityAdsReady[java側] PlaceID=" + placementId );
         }
 
         @Override
-        public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
             // ビデオ終了
-            Log.d("UnityAdsModule", "onUnityAdsFinish[java側] PlaceID=" + s );
+            Log.d("UnityAdsModule", "onUnityAdsFinish[java側] PlaceID=" + placementId );
 
 
             // Only a completed video counts as success; a skip and any other finish state both
@@ -87,10 +87,10 @@ public class UnityAdsModule {
             }
         }
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
             // Errors are only logged; native code gets no callback, so a caller waiting for finish
             // may wait forever.
-            Log.d("UnityAdsModule", "onUnityAdsError[java側]=" + s );
+            Log.d("UnityAdsModule", "onUnityAdsError[java側]=" + message );
         }
     };
 
