@@ -25,7 +25,7 @@ public class LocalNotification {
 		// Interval is in seconds from now; 3600 fires one hour later.
 		calendar.add(Calendar.SECOND, interval);
 
-		AlarmManager am = (AlarmManager)((Activity) Cocos2dxActivity.getContext()).getSystemService(Service.ALARM_SERVICE);
+		AlarmManager am = (AlarmManager) Cocos2dxActivity.getContext().getSystemService(Service.ALARM_SERVICE);
 		// RTC does not wake the device; the alarm fires once it is awake.
 		am.set(AlarmManager.RTC, calendar.getTimeInMillis(), sender);
 		return;
@@ -55,8 +55,6 @@ public class LocalNotification {
 		intent.putExtra("notification_id", tag);
 		intent.putExtra("message", message);
 		// Tag is the request code, keeping one alarm per tag.
-		PendingIntent sender = PendingIntent.getBroadcast(activity, tag, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-
-		return sender;
+		return PendingIntent.getBroadcast(activity, tag, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 	}
 }
