@@ -101,7 +101,7 @@ public class MSPVASendEvent {
 			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);
 			conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-			conn.setRequestProperty("User-Agent", UserAgentUtil.getUSerAgent());
+			conn.setRequestProperty("User-Agent", UserAgentUtil.getUserAgent());
 			OutputStream out = conn.getOutputStream();
 			out.write(text.getBytes("UTF-8"));
 			out.close();

@@ -80,7 +80,7 @@ public class MSPVAVast {
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(10000);
-			conn.setRequestProperty("User-Agent", UserAgentUtil.getUSerAgent());
+			conn.setRequestProperty("User-Agent", UserAgentUtil.getUserAgent());
 			if (conn.getResponseCode() / 100 != 2) {
 				Logger.error(MSPVAVast.class, "request", "HTTP %d", conn.getResponseCode());
 				return result;
