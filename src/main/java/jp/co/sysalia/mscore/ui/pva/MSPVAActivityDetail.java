@@ -112,10 +112,10 @@ public class MSPVAActivityDetail implements MSPVALandscapeComponent
 		params.gravity = Gravity.TOP|Gravity.RIGHT;
 
 		//レイアウトパラメータを設定
-		LayoutUtil.setLayoutParams(mspvaInstallButton.getInstalluttonLayout(), params);
+		LayoutUtil.setLayoutParams(mspvaInstallButton.getInstallButtonLayout(), params);
 
 		//フレームにボタンコンポーネントを直接もたせる.
-		LayoutUtil.addView(fl,mspvaInstallButton.getInstalluttonLayout());
+		LayoutUtil.addView(fl,mspvaInstallButton.getInstallButtonLayout());
 
 		//アイコンコンポーネントを配置//////////////////////////////////////////
 

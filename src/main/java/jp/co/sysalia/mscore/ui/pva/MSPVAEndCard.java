@@ -41,7 +41,7 @@ public class MSPVAEndCard implements MSPVAResumeButton.OnClickResumeButtonListen
 		// This margin is in raw pixels, not dp, so the gap between buttons shrinks on denser
 		// screens.
 		iblp.setMargins(0, 40, 0, 0);
-		layout.addView(installButton.getInstalluttonLayout(), iblp);
+		layout.addView(installButton.getInstallButtonLayout(), iblp);
 
 		ViewGroup.LayoutParams flp = new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -74,7 +74,7 @@ public class MSPVAInstallButton {
 		installTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, textSize);
 	}
 
-	public RoundedCornerLayout getInstalluttonLayout() {
+	public RoundedCornerLayout getInstallButtonLayout() {
 		return layout;
 	}
 
