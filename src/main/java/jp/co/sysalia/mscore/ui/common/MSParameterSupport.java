@@ -13,7 +13,7 @@ public class MSParameterSupport
 	/**
 	 *LoadingText
 	 */
-	public static String LOADINT_TEXT_KEY = "loading_text_key";
+	public static String LOADING_TEXT_KEY = "loading_text_key";
 
 	/**
 	 * intの値を引数に追加するメソッド.
