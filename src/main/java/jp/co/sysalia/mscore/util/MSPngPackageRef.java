@@ -9,8 +9,7 @@ import jp.co.sysalia.android.ImageUtil;
 public class MSPngPackageRef {
 
     public static Bitmap getBitmapFromPng(String inFileName) {
-        Bitmap b = ImageUtil.getSDKResourceBitmap(inFileName);
-        return b;
+        return ImageUtil.getSDKResourceBitmap(inFileName);
     }
 
     /**
@@ -18,8 +17,7 @@ public class MSPngPackageRef {
      */
     public static Drawable getDrawableFromPng(String inFileName, Context context) {
         Bitmap b = getBitmapFromPng(inFileName);
-        Drawable d = ImageUtil.exchangeDrawable(b, context);
-        return d;
+        return ImageUtil.exchangeDrawable(b, context);
     }
 
 }

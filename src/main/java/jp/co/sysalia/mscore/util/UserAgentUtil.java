@@ -7,9 +7,7 @@ import jp.co.sysalia.android.URIUtil;
 public class UserAgentUtil {
 
     public static String getUserAgent() {
-        String str;
         // Only the model is URL-encoded; the release string is inserted as is.
-        str = "GratefulVideoSDK/1.4.6 (android/" + Build.VERSION.RELEASE + "/" + URIUtil.urlencode(Build.MODEL) + ")";
-        return str;
+        return "GratefulVideoSDK/1.4.6 (android/" + Build.VERSION.RELEASE + "/" + URIUtil.urlencode(Build.MODEL) + ")";
     }
 }
