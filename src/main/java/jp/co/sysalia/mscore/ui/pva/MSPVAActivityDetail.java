@@ -183,7 +183,7 @@ public class MSPVAActivityDetail implements MSPVALandscapeComponent
 		titleText.setTextSize(14.0F);
 		// Only the title is bold; the description keeps the default typeface.
 		titleText.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD));
-		titleText.setTextColor(0xFF000000);
+		titleText.setTextColor(Color.BLACK);
 
 		//フレームレイアウトのパラメーター設定を作成
 		FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
@@ -210,7 +210,7 @@ public class MSPVAActivityDetail implements MSPVALandscapeComponent
 
 		//フォントサイズと色を設定.
 		descriptionText.setTextSize(14.0F);
-		descriptionText.setTextColor(0xFF000000);
+		descriptionText.setTextColor(Color.BLACK);
 
 		//フレームレイアウトのパラメーター設定を作成
 		FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(
