@@ -44,7 +44,7 @@ public class MSPVAActivityGoToDetailButton
 		// unguarded.
 		this.mspvaActivityGoToVideoButton = mspvaActivityGoToVideoButton;
 		//ボタンを配置する
-		setGoToWebButton(activity, frameLayout);
+		setGoToDetailButton(activity, frameLayout);
 	}
 
 	/**
@@ -52,7 +52,7 @@ public class MSPVAActivityGoToDetailButton
 	 * @param activity アクティビティのインスタンス
 	 * @param frameLayout フレームレイアウトのインスタンス
 	 */
-	private void setGoToWebButton(Activity activity, FrameLayout frameLayout){
+	private void setGoToDetailButton(Activity activity, FrameLayout frameLayout){
 
 		transitionTextView = new TextView(activity);
 		transitionTextView.setClickable(true);
