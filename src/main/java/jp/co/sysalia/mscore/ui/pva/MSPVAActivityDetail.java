@@ -186,17 +186,17 @@ public class MSPVAActivityDetail implements MSPVALandscapeComponent
 		titleText.setTextColor(Color.BLACK);
 
 		//フレームレイアウトのパラメーター設定を作成
-		FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
 
 		//アイコンの右に配置するマージンを設定
-		params2.setMargins(Util.dp2Pixel(mActivity.get(),90) + 40,20,0,0);
+		titleParams.setMargins(Util.dp2Pixel(mActivity.get(),90) + 40,20,0,0);
 
 		//左上に配置
-		params2.gravity = Gravity.TOP | Gravity.LEFT;
+		titleParams.gravity = Gravity.TOP | Gravity.LEFT;
 
 		//レイアウトパラメータを設定
-		LayoutUtil.setLayoutParams(titleText, params2);
+		LayoutUtil.setLayoutParams(titleText, titleParams);
 
 		//レイアウトに文字をはる
 		LayoutUtil.addView(fl,titleText);
@@ -213,17 +213,17 @@ public class MSPVAActivityDetail implements MSPVALandscapeComponent
 		descriptionText.setTextColor(Color.BLACK);
 
 		//フレームレイアウトのパラメーター設定を作成
-		FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams descriptionParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
 
 		//フォントマージンを設定
-		params3.setMargins(20,Util.dp2Pixel(mActivity.get(),135) + 60,20,0);
+		descriptionParams.setMargins(20,Util.dp2Pixel(mActivity.get(),135) + 60,20,0);
 
 		//左上に配置
-		params3.gravity = Gravity.TOP | Gravity.LEFT;
+		descriptionParams.gravity = Gravity.TOP | Gravity.LEFT;
 
 		//レイアウトパラメータを設定
-		LayoutUtil.setLayoutParams(descriptionText, params3);
+		LayoutUtil.setLayoutParams(descriptionText, descriptionParams);
 
 		//レイアウトに文字をはる
 		LayoutUtil.addView(fl, descriptionText);

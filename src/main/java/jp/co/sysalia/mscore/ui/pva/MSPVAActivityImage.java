@@ -174,10 +174,10 @@ public class MSPVAActivityImage
 	 * @param flayout 画像を配置するフレームレイアウト
 	 */
 	private void setImageViewToLayout(FrameLayout flayout){
-		FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(
+		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
 		//背景画像のレイアウトに張り付け
-		flayout.addView(imageView, 0, fl);
+		flayout.addView(imageView, 0, params);
 	}
 
 	/**

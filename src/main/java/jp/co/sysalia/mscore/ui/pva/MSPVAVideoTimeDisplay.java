@@ -27,12 +27,12 @@ public class MSPVAVideoTimeDisplay {
 	private ImageView timeImage = null;
 	private Drawable timeDrawable = null;
 
-	public MSPVAVideoTimeDisplay(Context context, FrameLayout mContainer) {
-		setTimeBase(context, mContainer);
-		setTimeTextView(context, mContainer);
+	public MSPVAVideoTimeDisplay(Context context, FrameLayout container) {
+		setTimeBase(context, container);
+		setTimeTextView(context, container);
 	}
 
-	private void setTimeBase(Context context, FrameLayout mContainer) {
+	private void setTimeBase(Context context, FrameLayout container) {
 		LayoutParams timeViewParam = new LayoutParams(
 				Util.dp2Pixel(context, 85),
 				Util.dp2Pixel(context, 21));
@@ -43,10 +43,10 @@ public class MSPVAVideoTimeDisplay {
 		timeDrawable = MSPngPackageRef.getDrawableFromPng("jp_co_sysalia_time.png", ResourceContextSupport.getContext());
 		ImageUtil.setViewBackGround(timeImage, timeDrawable);
 		
-		mContainer.addView(timeImage, timeViewParam);
+		container.addView(timeImage, timeViewParam);
 	}
 
-	private void setTimeTextView(Context context, FrameLayout mContainer) {
+	private void setTimeTextView(Context context, FrameLayout container) {
 		// 動画の再生時間表記
 		sdf = new SimpleDateFormat("mm:ss");
 		// UTC keeps the formatter from shifting the elapsed milliseconds by the device's zone
@@ -65,15 +65,15 @@ public class MSPVAVideoTimeDisplay {
 		timeTextViewParam.setMargins(Util.dp2Pixel(context, 51), 0, 0, Util.dp2Pixel(context, 7));
 		timeTextViewParam.gravity = Gravity.BOTTOM;
 
-		mContainer.addView(mTimeText, timeTextViewParam);
+		container.addView(mTimeText, timeTextViewParam);
 	}
 
 	/**
 	 * Only minutes and seconds are shown: 3,725,000 ms (1 h 2 min 5 s) displays as "02:05" because
 	 * hours are dropped.
 	 */
-	public void setCurrentTime(int miliseconds) {
-		mTimeText.setText(sdf.format(miliseconds));
+	public void setCurrentTime(int milliseconds) {
+		mTimeText.setText(sdf.format(milliseconds));
 		mTimeText.invalidate();
 	}
 
