@@ -14,7 +14,6 @@ public class ArrayUtil extends ArrayUtilCastSupport {
 
     }
 
-    // static
     public static final int NOT_FOUND = -1;
 
     /**

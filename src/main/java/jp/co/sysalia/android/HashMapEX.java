@@ -156,7 +156,6 @@ public class HashMapEX extends HashMapEXEmptySupport {
 		this.set(key, val);
 	}
 
-	// static method
 	public static HashMapEX merge(HashMapEX hash1, HashMapEX hash2) {
 		// A fresh map is always returned, so neither argument is changed; on a key clash hash2
 		// wins.
@@ -170,7 +169,6 @@ public class HashMapEX extends HashMapEXEmptySupport {
 		return data;
 	}
 
-	// method
 	public boolean merge(String data) {
 		return merge(new HashMapEX(data));
 	}

@@ -3,7 +3,6 @@ package jp.co.sysalia.android;
 public class HashMapEXEmptySupport extends HashMapEXIntentSupport {
 	private static final long serialVersionUID = 1L;
 
-	// method
 	public boolean empty() {
 		return size() == 0;
 	}
