@@ -89,7 +89,7 @@ public class ArrayUtil extends ArrayUtilCastSupport {
         }
 
         // return
-        return (HashMapEX[]) list.toArray(new HashMapEX[0]);
+        return list.toArray(new HashMapEX[0]);
     }
 
     @SuppressWarnings("unchecked")

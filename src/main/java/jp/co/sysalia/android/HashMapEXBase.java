@@ -9,12 +9,12 @@ public class HashMapEXBase extends LinkedHashMap<String, String> {
 
 	public String[] getKeys() {
 		Set<String> set = keySet();
-		return (String[]) set.toArray(new String[0]);
+		return set.toArray(new String[0]);
 	}
 
 	public String[] getValues() {
 		Collection<String> set = values();
-		return (String[]) set.toArray(new String[0]);
+		return set.toArray(new String[0]);
 	}
 
 	public boolean has(int key) {

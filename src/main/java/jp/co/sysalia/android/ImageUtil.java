@@ -114,7 +114,7 @@ public class ImageUtil {
      */
     public static int exchangeDp2Pixel(int dp, Context context) {
         // The result is truncated toward zero, so 1 dp at density 1.5 gives 1 px.
-        return (int) ((float) dp * context.getResources().getDisplayMetrics().density);
+        return (int) (dp * context.getResources().getDisplayMetrics().density);
     }
 
     /**
@@ -125,7 +125,7 @@ public class ImageUtil {
      * @return
      */
     public static int exchangePixel2dp(int px, Context context) {
-        return (int) ((float) px / context.getResources().getDisplayMetrics().density);
+        return (int) (px / context.getResources().getDisplayMetrics().density);
     }
 
     /**

@@ -60,8 +60,7 @@ public class ListenerPool<T> {
   public <E> void notifyAll(Callback<T, E> callback, E param) {
     // Iterating a snapshot lets callbacks add or remove listeners without a
     // ConcurrentModificationException on the live list.
-    @SuppressWarnings("unchecked")
-    List<T> _listeners = new LinkedList<T>((List<T>) mListeners);
+    List<T> _listeners = new LinkedList<T>(mListeners);
 
     for (T listener : _listeners) {
 

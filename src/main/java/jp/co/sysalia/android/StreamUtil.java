@@ -7,7 +7,7 @@ import java.io.OutputStream;
 
 public class StreamUtil extends StreamHTTPSupport {
 	public static long copy(final InputStream stream, final OutputStream out) {
-    	return StreamListenerSupport.copy(stream, out, (CopyListener)null);
+    	return StreamListenerSupport.copy(stream, out, null);
     }
 	
 	/**
@@ -40,7 +40,7 @@ public class StreamUtil extends StreamHTTPSupport {
 	}
 	
 	public static boolean sync(final InputStream in1, final OutputStream out1, final InputStream in2, final OutputStream out2) {
-		return StreamListenerSupport.sync(in1, out1, in2, out2, (SyncListener)null);
+		return StreamListenerSupport.sync(in1, out1, in2, out2, null);
 	}
 	
 	/**
