@@ -51,8 +51,7 @@ public class HashMapEXHashMapSupport extends HashMapEXBooleanSupport {
 		if (has(key) == false) {
 			return false;
 		} else {
-			String tmp = getString(key);
-			return JSON.isJSONArray(tmp);
+			return JSON.isJSONArray(getString(key));
 		}
 	}
 

@@ -54,8 +54,7 @@ public class ImageUtil {
 	public static Object fetch(String address) throws MalformedURLException,
 			IOException {
 		URL url = new URL(address);
-		Object content = url.getContent();
-		return content;
+		return url.getContent();
 	}
     /**
      * jp.co.mediasdkパッケージ内の指定したアセットをBitmapとして返します。
@@ -100,8 +99,7 @@ public class ImageUtil {
      * @return
      */
     public static Drawable exchangeDrawable(Bitmap bitmap, Context context) {
-        Drawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-        return drawable;
+        return new BitmapDrawable(context.getResources(), bitmap);
 
     }
 
@@ -151,13 +149,11 @@ public class ImageUtil {
     }
 
     public static Drawable exByteArray2Drawable(byte[] byteArray) {
-        Drawable drw = Drawable.createFromStream(new ByteArrayInputStream(byteArray), null);
-        return drw;
+        return Drawable.createFromStream(new ByteArrayInputStream(byteArray), null);
     }
 
     public static Drawable drawableFromLocalPath(String pathName) {
-        Drawable drawable = Drawable.createFromPath(pathName);
-        return drawable;
+        return Drawable.createFromPath(pathName);
     }
 
     /**
@@ -175,8 +171,7 @@ public class ImageUtil {
         // Only the first "data:image/png;base64," prefix is removed; any other data URI prefix is
         // left and passed to the decoder.
         byte[] bytes = Base64.decode(data.replaceFirst("data:image/png;base64,", ""), Base64.DEFAULT);
-        InputStream is = new ByteArrayInputStream(bytes);
-        return is;
+        return new ByteArrayInputStream(bytes);
     }
 
     /**
@@ -188,8 +183,7 @@ public class ImageUtil {
      */
     public static int getDipToPix(final int dip, final Context context) {
         float tmpDensity = context.getResources().getDisplayMetrics().density;
-        int pixel = (int) (dip * tmpDensity);
-        return pixel;
+        return (int) (dip * tmpDensity);
     }
 
     /**
@@ -222,16 +216,13 @@ public class ImageUtil {
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
         // Divide by DisplayMetrics.scaledDensity
-        float dip = pixel / metrics.scaledDensity;
-
-        return dip;
+        return pixel / metrics.scaledDensity;
     }
 
     public static int dip2Px(int inputDIP, Context context) {
         // dipに変換し、小数点以下を四捨五入
         float scale = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 before truncation rounds to nearest: 3 dip at 1.5 gives 4.5 + 0.5 = 5 px.
-        int pixel = (int) (inputDIP * scale + 0.5f);
-        return pixel;
+        return (int) (inputDIP * scale + 0.5f);
     }
 }

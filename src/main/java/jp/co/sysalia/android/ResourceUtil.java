@@ -11,8 +11,7 @@ public class ResourceUtil {
 	{
 		// Reads from the class loader's classpath, not the app's res folder, and returns null if
 		// the resource is absent.
-		InputStream is = ResourceUtil.class.getClassLoader().getResourceAsStream(resource);
-		return is;
+		return ResourceUtil.class.getClassLoader().getResourceAsStream(resource);
 	}
 	
 	public static Bitmap getSDKResourceBitmap(String resource)

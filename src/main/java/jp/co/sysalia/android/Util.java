@@ -127,8 +127,7 @@ public class Util {
 		}
 		// onDown is set only by ACTION_DOWN, so a move event arriving before any down event throws
 		// NullPointerException.
-		final PointF vector = new PointF(event.getX() - Util.onDown.x, event.getY() - Util.onDown.y);
-		return vector;
+		return new PointF(event.getX() - Util.onDown.x, event.getY() - Util.onDown.y);
 	}
 
 	public static void dumpStackTrace() {
@@ -216,9 +215,7 @@ public class Util {
 		final float scale = context.getResources().getDisplayMetrics().density;
 		// Adding 0.5 before truncation rounds to nearest; for example, 75 px at density 2.0 gives
 		// 38 dp.
-		final int result = (int) (pixel / scale + 0.5f);
-
-		return result;
+		return (int) (pixel / scale + 0.5f);
 	}
 
 	/**
@@ -232,9 +229,7 @@ public class Util {
 		final DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		// Truncates rather than rounds; for example, 10 dp at density 1.5 gives 15 px, and 5 dp
 		// gives 7 px instead of 8.
-		final int result = (int) (dp * metrics.density);
-
-		return result;
+		return (int) (dp * metrics.density);
 	}
 
 	/**
