@@ -136,7 +136,7 @@ public class ImageUtil {
     public static void setViewBackGround(View view, Drawable drawable) {
 
         // setBackground exists only from API 16, and the test here is strictly greater than 16.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(drawable);
         } else {
             view.setBackgroundDrawable(drawable);

@@ -1,6 +1,7 @@
 package jp.co.sysalia.android;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.speech.RecognizerIntent;
@@ -109,7 +110,7 @@ public class IntentUtilRequestSupport {
         intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
 
         // 画像選択アプリが存在するかチェック
-        List<ResolveInfo> list = Resource.getContext().getPackageManager().queryIntentActivities(intent, 65536);
+        List<ResolveInfo> list = Resource.getContext().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
 
         // 存在しない場合はエラーを表示して終了
         if (list.size() < 1) {
@@ -135,7 +136,7 @@ public class IntentUtilRequestSupport {
         intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
 
         // 動画選択アプリが存在するかチェック
-        List<ResolveInfo> list = Resource.getContext().getPackageManager().queryIntentActivities(intent, 65536);
+        List<ResolveInfo> list = Resource.getContext().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
 
         // 存在しない場合はエラーを表示して終了
         if (list.size() < 1) {

@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +146,7 @@ public class PackageManagerBase {
    * @return 動作中のプロセス名を格納した配列
    */
   // ----------------------------------------------------------------------------------------------
-  @TargetApi(5)
+  @TargetApi(Build.VERSION_CODES.ECLAIR)
   public static String[] getRunningServiceNames() {
     List<ActivityManager.RunningServiceInfo> process_running_infos =
         PackageManagerUtil.getRunningServices();
@@ -176,7 +177,7 @@ public class PackageManagerBase {
    * @return 動作中のプロセス名を格納した配列
    */
   // ----------------------------------------------------------------------------------------------
-  @TargetApi(3)
+  @TargetApi(Build.VERSION_CODES.CUPCAKE)
   public static String[] getRunningAppProcessNames() {
     List<ActivityManager.RunningAppProcessInfo> process_running_infos =
         PackageManagerUtil.getRunningAppProcesses();

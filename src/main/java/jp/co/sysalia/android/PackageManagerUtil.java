@@ -183,7 +183,7 @@ public class PackageManagerUtil extends PackageManagerBase {
    * @return SDKのバージョン
    */
   // ----------------------------------------------------------------------------------------------
-  @TargetApi(4)
+  @TargetApi(Build.VERSION_CODES.DONUT)
   public static int getVersionSDK() {
     return Build.VERSION.SDK_INT;
   }

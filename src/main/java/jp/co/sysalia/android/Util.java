@@ -88,7 +88,7 @@ public class Util {
 		}
 	}
 
-	@TargetApi(3)
+	@TargetApi(Build.VERSION_CODES.CUPCAKE)
 	public static void hideKeyboard(final Activity activity, final View view) {
 		final InputMethodManager inputMethodManager =
 			(InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

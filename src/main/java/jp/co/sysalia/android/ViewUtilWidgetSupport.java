@@ -29,7 +29,7 @@ public class ViewUtilWidgetSupport extends ViewUtilWebViewSupport {
 	
 	public static int getId(View view) {
 		// -1 is View.NO_ID, so a null view and a view without an id both give -1.
-		int result = -1;
+		int result = View.NO_ID;
 		if (view == null) {
 			Logger.error(ViewUtil.class, "getId", "view is null.");
 		} else {
