@@ -46,7 +46,7 @@ public class WindowUtil {
 	 * Replaces all UI flags with HIDE_NAVIGATION and FULLSCREEN, which drops IMMERSIVE_STICKY;
 	 * below API 19 it does nothing.
 	 */
-	public static void clearInnersiveStick(Activity activity) {
+	public static void clearImmersiveSticky(Activity activity) {
 		View decor = activity.getWindow().getDecorView();
 		final int hideNavigationBarStatusBarFlags;
 		
