@@ -222,7 +222,7 @@ public class PackageManagerUtil extends PackageManagerBase {
             // From API 24 (N) the locale list replaces the deprecated single locale field; the
             // first entry is the primary language.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-              locale = getLocal(configuration);
+              locale = getLocale(configuration);
             }else{
               locale = configuration.locale;
             }
@@ -241,7 +241,7 @@ public class PackageManagerUtil extends PackageManagerBase {
   }
 
   @TargetApi(Build.VERSION_CODES.N)
-  private static Locale getLocal(final Configuration configuration) {
+  private static Locale getLocale(final Configuration configuration) {
     return configuration.getLocales().get(0);
   }
 }
