@@ -193,8 +193,8 @@ public class DateUtil {
         return timeout < unixtime();
     }
 
-    public static boolean isTimeoutMillis(long timeoutMills) {
-        return timeoutMills < unixtimeMillis();
+    public static boolean isTimeoutMillis(long timeoutMillis) {
+        return timeoutMillis < unixtimeMillis();
     }
 
     public static long unixtime() {
@@ -240,10 +240,10 @@ public class DateUtil {
     public static long strtotime(String dateTime, String format) {
         // The pattern is lenient, so out-of-range fields roll over instead of failing. Parsing
         // also stops after a matching prefix, so trailing text is ignored.
-        SimpleDateFormat dataFormat = new SimpleDateFormat();
-        dataFormat.applyPattern(format);
+        SimpleDateFormat dateFormat = new SimpleDateFormat();
+        dateFormat.applyPattern(format);
         try {
-            Date date = dataFormat.parse(dateTime);
+            Date date = dateFormat.parse(dateTime);
             return date.getTime() / 1000L;
         } catch (Exception ex) {
             // Parse errors and a null input both end up here and give -1.

@@ -43,8 +43,8 @@ public class FileUtilStatSupport {
         return isExpiredMillis(file, expire * 1000L);
     }
 
-    public static boolean isExpired(String path, long expired) {
-        return isExpired(new File(path), expired);
+    public static boolean isExpired(String path, long expire) {
+        return isExpired(new File(path), expire);
     }
 
     public static boolean isExpiredMillis(File file, long expireMillis) {

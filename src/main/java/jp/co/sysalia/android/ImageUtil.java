@@ -182,8 +182,8 @@ public class ImageUtil {
      * @return
      */
     public static int getDipToPix(final int dip, final Context context) {
-        float tmpDensity = context.getResources().getDisplayMetrics().density;
-        return (int) (dip * tmpDensity);
+        float density = context.getResources().getDisplayMetrics().density;
+        return (int) (dip * density);
     }
 
     /**

@@ -81,8 +81,8 @@ public class LoggerDumpSupport extends LoggerBase {
       return;
     }
 
-    for (java.util.Map.Entry<?, ?> hash : map.entrySet()) {
-      vardump("'%s'=>'%s'", hash.getKey(), hash.getValue());
+    for (java.util.Map.Entry<?, ?> entry : map.entrySet()) {
+      vardump("'%s'=>'%s'", entry.getKey(), entry.getValue());
     }
   }
 

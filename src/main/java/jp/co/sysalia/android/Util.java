@@ -73,15 +73,15 @@ public class Util {
 		return usage;
 	}
 
-	public static void sleep(final int delayMills) {
-		Util.sleep((long) delayMills);
+	public static void sleep(final int delayMillis) {
+		Util.sleep((long) delayMillis);
 	}
 
-	public static void sleep(final long delayMills) {
+	public static void sleep(final long delayMillis) {
 		try {
 			// On interruption the method returns before the delay ends, with the interrupt status set
 			// again for the caller.
-			Thread.sleep(delayMills);
+			Thread.sleep(delayMillis);
 		} catch (final InterruptedException e) {
 			e.printStackTrace();
 			Thread.currentThread().interrupt();

@@ -58,14 +58,14 @@ public class ViewUtilDateSupport extends ViewUtilTextSupport {
 	 * Reads YEAR, MONTH and DAY_OF_MONTH from the calendar; both sides use zero-based months, so
 	 * no shift is needed.
 	 */
-	public static boolean updateDate(DatePicker view, Calendar calender) {
+	public static boolean updateDate(DatePicker view, Calendar calendar) {
 		boolean result = false;
 		if (view == null) {
 			Logger.error(ViewUtil.class, "updateDate", "view is null.");
-		} else if (calender == null) {
+		} else if (calendar == null) {
 			Logger.error(ViewUtil.class, "updateDate", "calendar is null.");
 		} else {
-			result = ViewUtil.updateDate(view, calender.get(Calendar.YEAR), calender.get(Calendar.MONTH), calender.get(Calendar.DAY_OF_MONTH));
+			result = ViewUtil.updateDate(view, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 		}
 		return result;
 	}
